@@ -1,0 +1,209 @@
+package app.device;
+
+import app.media.CodecInfo;
+import app.rawdata.DataItem;
+import app.rawdata.RawData;
+import app.rawdata.StabilityLevel;
+
+import d6.k_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import r5.g_2;
+
+/**
+ * Holds OS build values. equals and hashCode cover all seven fields in the same order, so a field
+ * added to one must be added to the other.
+ */
+public final class OsBuildRawData extends RawData {
+    public final String fingerprint;
+    public final String androidVersion;
+    public final String sdkVersion;
+    public final String kernelVersion;
+    public final List<CodecInfo> codecList;
+    public final String encryptionStatus;
+    public final List<g_2<String, String>> securityProvidersData;
+
+    public OsBuildRawData(String fingerprint, String androidVersion, String sdkVersion, String kernelVersion, List<CodecInfo> codecList, String encryptionStatus, List<g_2<String, String>> securityProvidersData) {
+        k_2.d(fingerprint, "fingerprint");
+        k_2.d(androidVersion, "androidVersion");
+        k_2.d(sdkVersion, "sdkVersion");
+        k_2.d(kernelVersion, "kernelVersion");
+        k_2.d(codecList, "codecList");
+        k_2.d(encryptionStatus, "encryptionStatus");
+        k_2.d(securityProvidersData, "securityProvidersData");
+        this.fingerprint = fingerprint;
+        this.androidVersion = androidVersion;
+        this.sdkVersion = sdkVersion;
+        this.kernelVersion = kernelVersion;
+        this.codecList = codecList;
+        this.encryptionStatus = encryptionStatus;
+        this.securityProvidersData = securityProvidersData;
+    }
+
+    public final DataItem<String> androidVersionItem() {
+        return new DataItem<String>(2, null, StabilityLevel.OPTIMAL, "androidVersion", "Android version", androidVersion) {
+            @Override
+            public String toString() {
+                return OsBuildRawData.this.getAndroidVersion();
+            }
+        };
+    }
+
+    public final DataItem<List<CodecInfo>> codecsListItem() {
+        // The item is typed with a wildcard list, which cannot be cast straight to
+        // DataItem<List<CodecInfo>>. Going through the raw type lets the unchecked cast compile.
+        return (DataItem<List<CodecInfo>>) (DataItem) new DataItem<List<? extends CodecInfo>>(2, null, StabilityLevel.OPTIMAL, "codecsList", "Codecs list", codecList) {
+            @Override
+            public String toString() {
+                // Names and capabilities are joined with no separator, so codecs named "ab" and
+                // "c" give the same text as "a" and "bc".
+                StringBuilder sb = new StringBuilder();
+                // Reads through the getter, so the text shows the list's contents when toString
+                // runs, not when the item was built.
+                Iterator<CodecInfo> it = OsBuildRawData.this.getCodecList().iterator();
+                while (it.hasNext()) {
+                    CodecInfo next = it.next();
+                    sb.append(next.getName());
+                    Iterator<String> iterator = next.getCapabilities().iterator();
+                    while (iterator.hasNext()) {
+                        sb.append(iterator.next());
+                    }
+                }
+                String sb2 = sb.toString();
+                k_2.c(sb2, "sb.toString()");
+                return sb2;
+            }
+        };
+    }
+
+    public final DataItem<String> encryptionStatusItem() {
+        return new DataItem<String>(2, null, StabilityLevel.OPTIMAL, "encryptionStatus", "Encryption status", encryptionStatus) {
+            @Override
+            public String toString() {
+                return OsBuildRawData.this.getEncryptionStatus();
+            }
+        };
+    }
+
+    public final DataItem<String> fingerprintItem() {
+        return new DataItem<String>(1, 2, StabilityLevel.OPTIMAL, "fingerprint", "Fingerprint", fingerprint) {
+            @Override
+            public String toString() {
+                return OsBuildRawData.this.getFingerprint();
+            }
+        };
+    }
+
+    public final String getAndroidVersion() {
+        return this.androidVersion;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // A same-instance check returns true before any field is compared.
+        if (this != obj) {
+            if (obj instanceof OsBuildRawData) {
+                OsBuildRawData osBuildRawData = (OsBuildRawData) obj;
+                if (k_2.a(this.fingerprint, osBuildRawData.fingerprint) && k_2.a(this.androidVersion, osBuildRawData.androidVersion) && k_2.a(this.sdkVersion, osBuildRawData.sdkVersion) && k_2.a(this.kernelVersion, osBuildRawData.kernelVersion) && k_2.a(this.codecList, osBuildRawData.codecList) && k_2.a(this.encryptionStatus, osBuildRawData.encryptionStatus) && k_2.a(this.securityProvidersData, osBuildRawData.securityProvidersData)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final List<CodecInfo> getCodecList() {
+        return this.codecList;
+    }
+
+    public final String getEncryptionStatus() {
+        return this.encryptionStatus;
+    }
+
+    public final String getFingerprint() {
+        return this.fingerprint;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.fingerprint;
+        int i = 0;
+        // Each field's hash is multiplied by 31 once for every later field. The fingerprint hash
+        // ends up scaled by 31^6 and the last list's hash by 1.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.androidVersion;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.sdkVersion;
+        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = this.kernelVersion;
+        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
+        List<CodecInfo> list = this.codecList;
+        int hashCode5 = (hashCode4 + (list != null ? list.hashCode() : 0)) * 31;
+        String str5 = this.encryptionStatus;
+        int hashCode6 = (hashCode5 + (str5 != null ? str5.hashCode() : 0)) * 31;
+        List<g_2<String, String>> list2 = this.securityProvidersData;
+        return hashCode6 + (list2 != null ? list2.hashCode() : i);
+    }
+
+    public final String getKernelVersion() {
+        return this.kernelVersion;
+    }
+
+    public final String getSdkVersion() {
+        return this.sdkVersion;
+    }
+
+    public final List<g_2<String, String>> getSecurityProvidersData() {
+        return this.securityProvidersData;
+    }
+
+    public final DataItem<String> kernelVersionItem() {
+        return new DataItem<String>(2, null, StabilityLevel.OPTIMAL, "kernelVersion", "Kernel version", kernelVersion) {
+            @Override
+            public String toString() {
+                return OsBuildRawData.this.getKernelVersion();
+            }
+        };
+    }
+
+    public final DataItem<String> sdkVersionItem() {
+        return new DataItem<String>(2, null, StabilityLevel.OPTIMAL, "sdkVersion", "SDK version", sdkVersion) {
+            @Override
+            public String toString() {
+                return OsBuildRawData.this.getSdkVersion();
+            }
+        };
+    }
+
+    public final DataItem<List<g_2<String, String>>> securityProvidersItem() {
+        // This uses the same raw-type cast as codecsListItem, because the item is typed with
+        // nested wildcards.
+        return (DataItem<List<g_2<String, String>>>) (DataItem) new DataItem<List<? extends g_2<? extends String, ? extends String>>>(2, null, StabilityLevel.OPTIMAL, "securityProviders", "Security providers", securityProvidersData) {
+            @Override
+            public String toString() {
+                StringBuilder sb = new StringBuilder();
+                Iterator<g_2<String, String>> it = OsBuildRawData.this.getSecurityProvidersData().iterator();
+                while (it.hasNext()) {
+                    g_2<String, String> next = it.next();
+                    // Both pair components are appended with no separator, either within a pair or
+                    // between pairs.
+                    sb.append(next.c());
+                    sb.append(next.d());
+                }
+                String sb2 = sb.toString();
+                k_2.c(sb2, "sb.toString()");
+                return sb2;
+            }
+        };
+    }
+
+    @Override
+    public String toString() {
+        // Lists are printed through their own toString, so element formatting depends on CodecInfo
+        // and the pair type.
+        return "OsBuildRawData(fingerprint=" + this.fingerprint + ", androidVersion=" + this.androidVersion + ", sdkVersion=" + this.sdkVersion + ", kernelVersion=" + this.kernelVersion + ", codecList=" + this.codecList + ", encryptionStatus=" + this.encryptionStatus + ", securityProvidersData=" + this.securityProvidersData + ")";
+    }
+}
