@@ -1,17 +1,16 @@
 package reflect;
 
-import d6.d_2;
-import d6.k_2;
-import d6.n_2;
-
-import h6.c_2;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class ClassMappingKt {
 
-  public static final <T> Class<T> getJavaClass(c_2<T> $this$java) {
+  public static final <T> Class<T> getJavaClass(KClass<T> $this$java) {
 
-    k_2.d($this$java, "<this>");
-    Class clazz = ((d_2) $this$java).b();
+    Intrinsics.checkNotNullParameter($this$java, "<this>");
+    Class clazz = ((ClassBasedDeclarationContainer) $this$java).getJClass();
     // Primitive classes are swapped for their wrapper types, so int gives Integer.class and void
     // gives Void.class; non-primitive classes are returned unchanged.
     if (clazz.isPrimitive()) {
@@ -51,8 +50,8 @@ public final class ClassMappingKt {
     return clazz;
   }
 
-  public static final <T> c_2<T> getKotlinClass(Class<T> $this$kotlin) {
-    k_2.d($this$kotlin, "<this>");
-    return n_2.b($this$kotlin);
+  public static final <T> KClass<T> getKotlinClass(Class<T> $this$kotlin) {
+    Intrinsics.checkNotNullParameter($this$kotlin, "<this>");
+    return Reflection.getOrCreateKotlinClass($this$kotlin);
   }
 }

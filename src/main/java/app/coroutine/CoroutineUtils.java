@@ -1,15 +1,13 @@
 package app.coroutine;
 
-import util.function.l_2;
-import util.function.p_2;
-
-import p6.g_2;
-
-import r5.h_2;
-import r5.i_2;
-import r5.n_2;
-
-import u5.d_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * 这个类包含诸多协程执行时使用的工具方法。
@@ -21,14 +19,14 @@ public final class CoroutineUtils {
      * Never returns normally: it resumes the continuation with the failure and then throws ex out
      * to the caller too.
      */
-    static public void failContinuation(d_2<?> continuation, Throwable ex) {
-        h_2.a_2 el = h_2.f;
-        continuation.resumeWith(h_2.a(i_2.a(ex)));
+    static public void failContinuation(Continuation<?> continuation, Throwable ex) {
+        Result.Companion el = Result.Companion;
+        continuation.resumeWith(ResultKt.createFailure(ex));
         // The original exception is rethrown after the continuation has been failed.
         throw CoroutineUtils.<RuntimeException>sneakyThrow(ex);
     }
     
-    static public void resumeWithException(d_2 continuation, Throwable ex) {
+    static public void resumeWithException(Continuation continuation, Throwable ex) {
         failContinuation(continuation, ex);
     }
 
@@ -36,13 +34,13 @@ public final class CoroutineUtils {
      * 在协程中执行
      */
     static public <R, T> void startCoroutineCatching(
-            p_2<? super R, ? super d_2<? super T>, ?> block,
-            R receiver, d_2<? super T> completion, l_2<? super Throwable, n_2> onCancellation) {
+            Function2<? super R, ? super Continuation<? super T>, ?> block,
+            R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         // On any throwable the completion is failed and the throwable still escapes, because
         // resumeWithException rethrows it.
         try {
-            g_2.b(v5.b_2.b(v5.b_2.a(block, receiver, completion)),
-                    h_2.a(n_2.a),
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)),
+                    Unit.INSTANCE,
                     onCancellation);
         } catch(Throwable e) {
             resumeWithException(completion, e);
@@ -52,12 +50,12 @@ public final class CoroutineUtils {
     /**
      * Resumes the continuation with Unit; a failure is passed on to the completion.
      */
-    static public void resumeUnitCatching(d_2<? super n_2> _this_,
-                                          d_2<?> completion) {
+    static public void resumeUnitCatching(Continuation<? super Unit> _this_,
+                                          Continuation<?> completion) {
         // The same failure path as startCoroutineCatching: the completion is resumed with the
         // error, then the error is rethrown.
         try {
-            g_2.c(v5.b_2.b(_this_), h_2.a(n_2.a), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(_this_), Unit.INSTANCE, null);
         } catch(Throwable e) {
             resumeWithException(completion, e);
         }
@@ -65,8 +63,8 @@ public final class CoroutineUtils {
 
     // Uses no onCancellation callback when bit 4 of the mask is set.
     @SuppressWarnings("unchecked")
-    static public void startCoroutineCatchingDefault(p_2 block, Object receiver, d_2 completion,
-                                                     l_2 onCancellation, int mask, Object unused) {
+    static public void startCoroutineCatchingDefault(Function2 block, Object receiver, Continuation completion,
+                                                     Function1 onCancellation, int mask, Object unused) {
         // The test is mask & 4: mask 5 passes null, mask 3 passes onCancellation on. unused is
         // ignored.
         startCoroutineCatching(block, receiver, completion, (mask & 4) != 0 ? null : onCancellation);

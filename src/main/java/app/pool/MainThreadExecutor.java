@@ -4,11 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import util.function.a_2;
-
-import d6.p_2;
-
-import r5.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Task executor for Main thread.
@@ -18,7 +16,7 @@ import r5.n_2;
  * it can be used to tell the handles in your background threads to do
  * UI work on the main thread.
  */
-public final class MainThreadExecutor extends Handler implements TaskExecutor<a_2<n_2>> {
+public final class MainThreadExecutor extends Handler implements TaskExecutor<Function0<Unit>> {
 
     /**
      * Bound to the main looper, so handleMessage always runs on the main thread.
@@ -28,7 +26,7 @@ public final class MainThreadExecutor extends Handler implements TaskExecutor<a_
     }
 
     @Override
-    public void execute(a_2<n_2> task){
+    public void execute(Function0<Unit> task){
         Message message = Message.obtain();
         message.obj = task;
         sendMessage(message);
@@ -47,8 +45,8 @@ public final class MainThreadExecutor extends Handler implements TaskExecutor<a_
     public void handleMessage(Message message) {
         super.handleMessage(message);
         final Object obj = message.obj;
-        // obj is treated as a task only when p_2.c(obj, 0) passes.
-        final a_2<n_2> task = (a_2<n_2>) (!p_2.c(obj, 0) ? null : obj);
+        // obj is treated as a task only when it is a function of arity 0.
+        final Function0<Unit> task = (Function0<Unit>) (!TypeIntrinsics.isFunctionOfArity(obj, 0) ? null : obj);
         // A message with no usable task, or a task whose invoke() returns null, throws on the main
         // thread.
         if(task == null || task.invoke() == null) {

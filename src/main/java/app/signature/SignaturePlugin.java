@@ -10,7 +10,7 @@ import android.os.Build;
 import r4.i_2;
 import r4.j_2;
 
-import s5.e_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Flutter plugin that returns the app's first signing certificate on the "package_decoder" channel.
@@ -52,12 +52,12 @@ public final class SignaturePlugin implements j4.a_2, j_2.c_2 {
             if (Build.VERSION.SDK_INT <= 28) {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                 Signature[] signatures = info.signatures;
-                Signature signature = (Signature) e_2.h(signatures);
+                Signature signature = (Signature) ArraysKt.first(signatures);
                 result.b(signature.toByteArray());
             } else {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
                 Signature[] signatures = info.signingInfo.getApkContentsSigners();
-                Signature signature = (Signature) e_2.h(signatures);
+                Signature signature = (Signature) ArraysKt.first(signatures);
                 result.b(signature.toByteArray());
             }
         } else {
