@@ -6,11 +6,11 @@ import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
-import app.config.ScanConfig;
+import config.ScanConfig;
 import app.crypto.XorCipher;
 import app.device.DeviceIdentity;
-import app.scan.EventLog;
-import app.scan.ScanResult;
+import scan.EventLog;
+import scan.ScanResult;
 import app.storage.PreferenceStore;
 
 import java.nio.charset.StandardCharsets;

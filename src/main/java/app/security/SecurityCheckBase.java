@@ -1,10 +1,10 @@
 package app.security;
 
-import app.config.ScanConfig;
+import config.ScanConfig;
 import app.crypto.XorCipher;
-import app.scan.BaseTask;
-import app.scan.EventLog;
-import app.scan.ScanResult;
+import scan.BaseTask;
+import scan.EventLog;
+import scan.ScanResult;
 
 /**
  * Base for checks that report a ScanResult through the shared record, flag and event paths.

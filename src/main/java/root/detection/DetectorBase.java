@@ -3,9 +3,9 @@ package root.detection;
 import app.crypto.XorCipher;
 import config.ScanConfig;
 import prefs.PrefStore;
-import task.BaseTask;
-import task.EventLog;
-import task.ScanResult;
+import scan.BaseTask;
+import scan.EventLog;
+import scan.ScanResult;
 
 /**
  * Base for detectors that keep a detected flag in PrefStore; isEnabled returns false here, so a

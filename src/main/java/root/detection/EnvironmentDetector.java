@@ -19,8 +19,8 @@ import java.util.Scanner;
 import app.crypto.XorCipher;
 import config.ScanConfig;
 import prefs.PrefStore;
-import task.EventLog;
-import task.ScanResult;
+import scan.EventLog;
+import scan.ScanResult;
 
 /**
  * Runs all environment checks and reports one ScanResult through DetectorBase.report.

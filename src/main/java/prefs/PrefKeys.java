@@ -1,0 +1,7 @@
+package prefs;
+
+public interface PrefKeys {
+    interface Key {
+        String DETECTION_FLAG = "detection_flag";
+    }
+}

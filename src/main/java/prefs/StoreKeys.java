@@ -1,0 +1,7 @@
+package prefs;
+
+public interface StoreKeys {
+    interface Flags {
+        String DETECTED = "detected_flag";
+    }
+}
