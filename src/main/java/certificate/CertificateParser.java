@@ -1,6 +1,6 @@
 package certificate;
 
-import certgen.EncodedCertificate;
+import org.bouncycastle.cert.X509CertificateHolder;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class CertificateParser {
 	}
 
 	// Parses a certificate
-	public X509Certificate parseCertificate(EncodedCertificate encodedCertificate ) throws CertificateException {
+	public X509Certificate parseCertificate(X509CertificateHolder encodedCertificate ) throws CertificateException {
 
 		try {
 			// Keeps the provider exception handler below reachable for the compiler.

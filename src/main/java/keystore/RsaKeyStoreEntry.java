@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 import android.security.KeyStoreParameter;
 import android.util.Base64;
 
-import certgen.CertificateBuilder;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.X500NameBuilder;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.operator.ContentSigner;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import certificate.CertificateInfo;
 import certificate.CertificateParser;
 import app.crypto.XorCipher;
 import errors.CryptoException;
 import errors.KeyCreationException;
 import errors.KeyOperationException;
-import operator.ContentSigner;
-import operator.SignerException;
-import signer.ContentSignerBuilder;
-import x500.CertField;
-import x500.CertNameBuilder;
-import x500style.X500Constants;
 
 import java.math.BigInteger;
 import java.security.InvalidKeyException;
@@ -192,13 +192,13 @@ public class RsaKeyStoreEntry extends AbstractKeyStoreEntry {
 	public static X509Certificate createSelfSignedCertificate( final KeyPair keyPair, Date validFrom ) throws CryptoException {
 
 
-		final CertNameBuilder x500Builder = new CertNameBuilder( X500Constants.STYLE );
+		final X500NameBuilder x500Builder = new X500NameBuilder( BCStyle.INSTANCE );
 
-		x500Builder.addAttribute( X500Constants.COMMON_NAME, XorCipher.decode("C7D1F7B4"));
-		x500Builder.addAttribute( X500Constants.ORGANIZATION, XorCipher.decode("C7D1F7B4"));
-		x500Builder.addAttribute( X500Constants.ORGANIZATIONAL_UNIT, XorCipher.decode("C7D1F7B4"));
+		x500Builder.addRDN( BCStyle.CN, XorCipher.decode("C7D1F7B4"));
+		x500Builder.addRDN( BCStyle.O, XorCipher.decode("C7D1F7B4"));
+		x500Builder.addRDN( BCStyle.OU, XorCipher.decode("C7D1F7B4"));
 
-		final CertField x500obj = x500Builder.build();
+		final X500Name x500obj = x500Builder.build();
 
 		// Valid for 32 years of 365 days.
 		final Date validUpTo =  new Date(  validFrom.getTime() + 1009152000000L );
@@ -206,10 +206,10 @@ public class RsaKeyStoreEntry extends AbstractKeyStoreEntry {
 		final BigInteger serial = new BigInteger( 128, new Random( new Date( ).getTime() ) );
 
 		// Issuer and subject are the same name, making the certificate self-signed.
-		final CertificateBuilder cert = new
+		final X509v3CertificateBuilder cert = new
 				CertificateInfo( x500obj, serial, validFrom, validUpTo, x500obj, keyPair.getPublic() );
 		try{
-			ContentSigner contentSigner = new ContentSignerBuilder( XorCipher.decode("DAF6D8E36EED5A2F81A657F0D8BC89C272E1C66CB443EA") ).build( keyPair
+			ContentSigner contentSigner = new JcaContentSignerBuilder( XorCipher.decode("DAF6D8E36EED5A2F81A657F0D8BC89C272E1C66CB443EA") ).build( keyPair
 																								   .getPrivate() );
 			CertificateParser reader = new CertificateParser();
 			X509Certificate x509 = reader.parseCertificate( cert.build( contentSigner ) );
@@ -221,7 +221,7 @@ public class RsaKeyStoreEntry extends AbstractKeyStoreEntry {
 			x509.verify( x509.getPublicKey() );
 			return x509;
 
-		}catch (SignerException | SignatureException | NoSuchProviderException | NoSuchAlgorithmException |
+		}catch (OperatorCreationException | SignatureException | NoSuchProviderException | NoSuchAlgorithmException |
 				CertificateException | InvalidKeyException x){
 			throw new CryptoException( -8884,
 									   XorCipher.decode("CCCCEBBE29FB7A2E9CA26083FA8B82C074F1D87FFD5FE1E69F51C9026608CFEDA9DDFCA32FB26B2F96AF71C6B7"),x);

@@ -1,11 +1,11 @@
 package app.cert;
 
-import asn1.BitStringNode;
-import asn1.EncodableNode;
-import asn1.IntegerNode;
-import asn1.NodeVector;
-import asn1.SequenceNode;
-import asn1.TaggedNode;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
 
 import certdata.CertField;
 
@@ -13,7 +13,7 @@ import certdata.CertField;
  * Builds the to-be-signed body of a version 3 certificate.
  */
 public class CertificateBuilder {
-    public IntegerNode serialNumber;
+    public ASN1Integer serialNumber;
     public CertAttribute issuer;
     public CertField subject;
     public CertTime notBefore;
@@ -22,17 +22,17 @@ public class CertificateBuilder {
     public SignatureField signature;
     public CertExtensions extensions;
     public boolean v3Required;
-    public BitStringNode issuerUniqueId;
-    public BitStringNode subjectUniqueId;
-    public TaggedNode version;
+    public ASN1BitString issuerUniqueId;
+    public ASN1BitString subjectUniqueId;
+    public DERTaggedObject version;
 
     public CertificateBuilder()
     {
-        version = new TaggedNode(true, 0, new IntegerNode(2L));
+        version = new DERTaggedObject(true, 0, new ASN1Integer(2L));
     }
 
     public void setSerialNumber(
-            IntegerNode serialNumber)
+            ASN1Integer serialNumber)
     {
         this.serialNumber = serialNumber;
     }
@@ -102,40 +102,40 @@ public class CertificateBuilder {
             throw new IllegalStateException("not all mandatory fields set in V3 TBScertificate generator");
         }
 
-        NodeVector seq = new NodeVector();
+        ASN1EncodableVector seq = new ASN1EncodableVector();
 
         seq.add(version);
 
         seq.add(serialNumber);
 
+        seq.add(signature);
+
         seq.add(issuer);
+
+        ASN1EncodableVector validity = new ASN1EncodableVector();
+        validity.add(notBefore);
+        validity.add(notAfter);
+        seq.add(new DERSequence(validity));
 
         seq.add(subject);
 
-        NodeVector validity = new NodeVector();
-        validity.add(notBefore);
-        validity.add(notAfter);
-        seq.add(new SequenceNode(validity));
-
-        EncodableNode publicKeyInfo = subjectPublicKeyInfo;
-        seq.add(publicKeyInfo == null ? new SequenceNode() : publicKeyInfo);
-
-        seq.add(signature);
+        ASN1Encodable publicKeyInfo = subjectPublicKeyInfo;
+        seq.add(publicKeyInfo == null ? new DERSequence() : publicKeyInfo);
 
         if (issuerUniqueId != null)
         {
-            seq.add(new TaggedNode(false, 1, issuerUniqueId));
+            seq.add(new DERTaggedObject(false, 1, issuerUniqueId));
         }
 
         if (subjectUniqueId != null)
         {
-            seq.add(new TaggedNode(false, 2, subjectUniqueId));
+            seq.add(new DERTaggedObject(false, 2, subjectUniqueId));
         }
         if (extensions != null)
         {
-            seq.add(new TaggedNode(true, 3, extensions));
+            seq.add(new DERTaggedObject(true, 3, extensions));
         }
 
-        return CertificateBody.of(new SequenceNode(seq));
+        return CertificateBody.of(new DERSequence(seq));
     }
 }
