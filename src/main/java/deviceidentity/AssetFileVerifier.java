@@ -18,9 +18,9 @@ public class AssetFileVerifier {
   public final String filePath;
 
   static {
-    XorCipher.decrypt("FDDFF5A23EB8");
-    XorCipher.decrypt("FDDDFB");
-    XorCipher.decrypt("E0DFE99816E85873B28A50CBD48E85E96FA0F821A46DD2FB8D06F01E3321F0F3FACFAEB329BA6836A0A0729E");
+    XorCipher.decode("FDDFF5A23EB8");
+    XorCipher.decode("FDDDFB");
+    XorCipher.decode("E0DFE99816E85873B28A50CBD48E85E96FA0F821A46DD2FB8D06F01E3321F0F3FACFAEB329BA6836A0A0729E");
   }
 
   /**
@@ -49,7 +49,7 @@ public class AssetFileVerifier {
       return null;
     }
 
-    try (final InputStream in = context.getAssets().open(XorCipher.decrypt("FDDFF5A23EB8"));
+    try (final InputStream in = context.getAssets().open(XorCipher.decode("FDDFF5A23EB8"));
          final OutputStream out = new FileOutputStream(outFile)) {
 
       final byte[] digest = copyAndDigest(in, out);
@@ -71,7 +71,7 @@ public class AssetFileVerifier {
   public final byte[] copyAndDigest(final InputStream in, final OutputStream out)
           throws IOException, NoSuchAlgorithmException {
 
-    final MessageDigest md = MessageDigest.getInstance(XorCipher.decrypt("DAF6D8FC69EE3B"));
+    final MessageDigest md = MessageDigest.getInstance(XorCipher.decode("DAF6D8FC69EE3B"));
     final byte[] buffer = new byte[8192];
 
     int read;

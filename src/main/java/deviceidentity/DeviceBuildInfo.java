@@ -10,9 +10,9 @@ import org.json.JSONObject;
 public final class DeviceBuildInfo {
 
   static {
-    XorCipher.decrypt("E6CDCFB429A864299B");
-    XorCipher.decrypt("E4DFF7A43DBA6E3280BC60D1");
-    XorCipher.decrypt("E4D1FDB437");
+    XorCipher.decode("E6CDCFB429A864299B");
+    XorCipher.decode("E4DFF7A43DBA6E3280BC60D1");
+    XorCipher.decode("E4D1FDB437");
   }
 
   /**
@@ -20,9 +20,9 @@ public final class DeviceBuildInfo {
    */
   public JSONObject toJson() throws JSONException {
     JSONObject buildInfo = new JSONObject();
-    buildInfo.put(XorCipher.decrypt("E6CDCFB429A864299B"), Build.VERSION.RELEASE);
-    buildInfo.put(XorCipher.decrypt("E4DFF7A43DBA6E3280BC60D1"), Build.MANUFACTURER);
-    buildInfo.put(XorCipher.decrypt("E4D1FDB437"), Build.MODEL);
+    buildInfo.put(XorCipher.decode("E6CDCFB429A864299B"), Build.VERSION.RELEASE);
+    buildInfo.put(XorCipher.decode("E4DFF7A43DBA6E3280BC60D1"), Build.MANUFACTURER);
+    buildInfo.put(XorCipher.decode("E4D1FDB437"), Build.MODEL);
     return buildInfo;
   }
 }

@@ -11,9 +11,9 @@ public final class IdentifierInfo {
   public final String aaid;
 
   static {
-    XorCipher.decrypt("E8D0FDA334B2690F91");
-    XorCipher.decrypt("E4DBFDB83A9F7F2B");
-    XorCipher.decrypt("EFD7F7B63EA97D349CA071F5AA");
+    XorCipher.decode("E8D0FDA334B2690F91");
+    XorCipher.decode("E4DBFDB83A9F7F2B");
+    XorCipher.decode("EFD7F7B63EA97D349CA071F5AA");
   }
 
   /**
@@ -30,13 +30,13 @@ public final class IdentifierInfo {
 
     // Null identifiers are left out, so the object is empty when none is available.
     if (oaid != null) {
-      identifiers.put(XorCipher.decrypt("E8D0FDA334B2690F91"), oaid);
+      identifiers.put(XorCipher.decode("E8D0FDA334B2690F91"), oaid);
     }
     if (vaid != null) {
-      identifiers.put(XorCipher.decrypt("E4DBFDB83A9F7F2B"), vaid);
+      identifiers.put(XorCipher.decode("E4DBFDB83A9F7F2B"), vaid);
     }
     if (aaid != null) {
-      identifiers.put(XorCipher.decrypt("EFD7F7B63EA97D349CA071F5AA"), aaid);
+      identifiers.put(XorCipher.decode("EFD7F7B63EA97D349CA071F5AA"), aaid);
     }
 
     return identifiers;

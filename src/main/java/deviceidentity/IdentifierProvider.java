@@ -54,13 +54,13 @@ public class IdentifierProvider implements IdentifierSource {
   @Override
   public String toString() {
     return new StringBuilder()
-            .append(XorCipher.decrypt("ABDAFCA732B8680F91EC3FD893D9C78120B8963ABC42E0F89615DE22654490AB"))
-            .append(getOaid() == null ? XorCipher.decrypt("A4") : getOaid())
-            .append(XorCipher.decrypt("AB9293F17BFB2D66D5EC68C6FD9086E572F59422FF"))
-            .append(getVaid() == null ? XorCipher.decrypt("A4") : getVaid())
-            .append(XorCipher.decrypt("AB9293F17BFB2D66D5EC63CAF79E82D370EADF76A97AB7A8C35E"))
-            .append(getAaid() == null ? XorCipher.decrypt("A4") : getAaid())
-            .append(XorCipher.decrypt("ABB4"))
+            .append(XorCipher.decode("ABDAFCA732B8680F91EC3FD893D9C78120B8963ABC42E0F89615DE22654490AB"))
+            .append(getOaid() == null ? XorCipher.decode("A4") : getOaid())
+            .append(XorCipher.decode("AB9293F17BFB2D66D5EC68C6FD9086E572F59422FF"))
+            .append(getVaid() == null ? XorCipher.decode("A4") : getVaid())
+            .append(XorCipher.decode("AB9293F17BFB2D66D5EC63CAF79E82D370EADF76A97AB7A8C35E"))
+            .append(getAaid() == null ? XorCipher.decode("A4") : getAaid())
+            .append(XorCipher.decode("ABB4"))
             .toString();
   }
 }

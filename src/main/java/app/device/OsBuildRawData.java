@@ -5,12 +5,12 @@ import app.rawdata.DataItem;
 import app.rawdata.RawData;
 import app.rawdata.StabilityLevel;
 
-import d6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import r5.g_2;
+import kotlin.Pair;
 
 /**
  * Holds OS build values. equals and hashCode cover all seven fields in the same order, so a field
@@ -23,16 +23,16 @@ public final class OsBuildRawData extends RawData {
     public final String kernelVersion;
     public final List<CodecInfo> codecList;
     public final String encryptionStatus;
-    public final List<g_2<String, String>> securityProvidersData;
+    public final List<Pair<String, String>> securityProvidersData;
 
-    public OsBuildRawData(String fingerprint, String androidVersion, String sdkVersion, String kernelVersion, List<CodecInfo> codecList, String encryptionStatus, List<g_2<String, String>> securityProvidersData) {
-        k_2.d(fingerprint, "fingerprint");
-        k_2.d(androidVersion, "androidVersion");
-        k_2.d(sdkVersion, "sdkVersion");
-        k_2.d(kernelVersion, "kernelVersion");
-        k_2.d(codecList, "codecList");
-        k_2.d(encryptionStatus, "encryptionStatus");
-        k_2.d(securityProvidersData, "securityProvidersData");
+    public OsBuildRawData(String fingerprint, String androidVersion, String sdkVersion, String kernelVersion, List<CodecInfo> codecList, String encryptionStatus, List<Pair<String, String>> securityProvidersData) {
+        Intrinsics.checkNotNullParameter(fingerprint, "fingerprint");
+        Intrinsics.checkNotNullParameter(androidVersion, "androidVersion");
+        Intrinsics.checkNotNullParameter(sdkVersion, "sdkVersion");
+        Intrinsics.checkNotNullParameter(kernelVersion, "kernelVersion");
+        Intrinsics.checkNotNullParameter(codecList, "codecList");
+        Intrinsics.checkNotNullParameter(encryptionStatus, "encryptionStatus");
+        Intrinsics.checkNotNullParameter(securityProvidersData, "securityProvidersData");
         this.fingerprint = fingerprint;
         this.androidVersion = androidVersion;
         this.sdkVersion = sdkVersion;
@@ -72,7 +72,7 @@ public final class OsBuildRawData extends RawData {
                     }
                 }
                 String sb2 = sb.toString();
-                k_2.c(sb2, "sb.toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
                 return sb2;
             }
         };
@@ -106,7 +106,7 @@ public final class OsBuildRawData extends RawData {
         if (this != obj) {
             if (obj instanceof OsBuildRawData) {
                 OsBuildRawData osBuildRawData = (OsBuildRawData) obj;
-                if (k_2.a(this.fingerprint, osBuildRawData.fingerprint) && k_2.a(this.androidVersion, osBuildRawData.androidVersion) && k_2.a(this.sdkVersion, osBuildRawData.sdkVersion) && k_2.a(this.kernelVersion, osBuildRawData.kernelVersion) && k_2.a(this.codecList, osBuildRawData.codecList) && k_2.a(this.encryptionStatus, osBuildRawData.encryptionStatus) && k_2.a(this.securityProvidersData, osBuildRawData.securityProvidersData)) {
+                if (Intrinsics.areEqual(this.fingerprint, osBuildRawData.fingerprint) && Intrinsics.areEqual(this.androidVersion, osBuildRawData.androidVersion) && Intrinsics.areEqual(this.sdkVersion, osBuildRawData.sdkVersion) && Intrinsics.areEqual(this.kernelVersion, osBuildRawData.kernelVersion) && Intrinsics.areEqual(this.codecList, osBuildRawData.codecList) && Intrinsics.areEqual(this.encryptionStatus, osBuildRawData.encryptionStatus) && Intrinsics.areEqual(this.securityProvidersData, osBuildRawData.securityProvidersData)) {
                     return true;
                 }
             }
@@ -144,7 +144,7 @@ public final class OsBuildRawData extends RawData {
         int hashCode5 = (hashCode4 + (list != null ? list.hashCode() : 0)) * 31;
         String str5 = this.encryptionStatus;
         int hashCode6 = (hashCode5 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        List<g_2<String, String>> list2 = this.securityProvidersData;
+        List<Pair<String, String>> list2 = this.securityProvidersData;
         return hashCode6 + (list2 != null ? list2.hashCode() : i);
     }
 
@@ -156,7 +156,7 @@ public final class OsBuildRawData extends RawData {
         return this.sdkVersion;
     }
 
-    public final List<g_2<String, String>> getSecurityProvidersData() {
+    public final List<Pair<String, String>> getSecurityProvidersData() {
         return this.securityProvidersData;
     }
 
@@ -178,23 +178,23 @@ public final class OsBuildRawData extends RawData {
         };
     }
 
-    public final DataItem<List<g_2<String, String>>> securityProvidersItem() {
+    public final DataItem<List<Pair<String, String>>> securityProvidersItem() {
         // This uses the same raw-type cast as codecsListItem, because the item is typed with
         // nested wildcards.
-        return (DataItem<List<g_2<String, String>>>) (DataItem) new DataItem<List<? extends g_2<? extends String, ? extends String>>>(2, null, StabilityLevel.OPTIMAL, "securityProviders", "Security providers", securityProvidersData) {
+        return (DataItem<List<Pair<String, String>>>) (DataItem) new DataItem<List<? extends Pair<? extends String, ? extends String>>>(2, null, StabilityLevel.OPTIMAL, "securityProviders", "Security providers", securityProvidersData) {
             @Override
             public String toString() {
                 StringBuilder sb = new StringBuilder();
-                Iterator<g_2<String, String>> it = OsBuildRawData.this.getSecurityProvidersData().iterator();
+                Iterator<Pair<String, String>> it = OsBuildRawData.this.getSecurityProvidersData().iterator();
                 while (it.hasNext()) {
-                    g_2<String, String> next = it.next();
+                    Pair<String, String> next = it.next();
                     // Both pair components are appended with no separator, either within a pair or
                     // between pairs.
-                    sb.append(next.c());
-                    sb.append(next.d());
+                    sb.append(next.getFirst());
+                    sb.append(next.getSecond());
                 }
                 String sb2 = sb.toString();
-                k_2.c(sb2, "sb.toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
                 return sb2;
             }
         };

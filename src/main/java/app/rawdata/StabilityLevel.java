@@ -1,0 +1,5 @@
+package app.rawdata;
+
+public enum StabilityLevel {
+    OPTIMAL
+}
