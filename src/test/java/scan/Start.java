@@ -2,6 +2,7 @@ package scan;
 
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
+import android.content.Context;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.os.Build;
@@ -65,6 +66,11 @@ public class Start {
 
         System.out.println("device id: " + DeviceIdentity.getDeviceId(app));
         System.out.println("event: " + new AppEvent("1.0", app.getPackageName(), null, new IdentifierProvider(app)).toJson());
+        System.out.println(osBuildRawData(app));
+    }
+
+    /** This device's OS build values, codecs and security providers. */
+    public static OsBuildRawData osBuildRawData(Context context) {
         List<CodecInfo> codecs = new ArrayList<>();
         for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
             codecs.add(new CodecInfo(info.getName(), Arrays.asList(info.getSupportedTypes())));
@@ -73,8 +79,8 @@ public class Start {
         for (Provider provider : Security.getProviders()) {
             providers.add(new Pair<>(provider.getName(), provider.getInfo()));
         }
-        System.out.println(new OsBuildRawData(Build.FINGERPRINT, Build.VERSION.RELEASE, String.valueOf(Build.VERSION.SDK_INT),
+        return new OsBuildRawData(Build.FINGERPRINT, Build.VERSION.RELEASE, String.valueOf(Build.VERSION.SDK_INT),
                 System.getProperty("os.version"), codecs,
-                String.valueOf(app.getSystemService(DevicePolicyManager.class).getStorageEncryptionStatus()), providers));
+                String.valueOf(context.getSystemService(DevicePolicyManager.class).getStorageEncryptionStatus()), providers);
     }
 }
