@@ -1,7 +1,6 @@
 package app.cert;
 
 import org.bouncycastle.asn1.ASN1BitString;
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.DERSequence;
@@ -94,10 +93,10 @@ public class CertificateBuilder {
     public CertificateBody build() {
         if (serialNumber == null
                 || issuer == null
-                || subject == null
+                || (subject == null && !v3Required)
                 || notBefore == null
                 || notAfter == null
-                || (subjectPublicKeyInfo == null && !v3Required)
+                || subjectPublicKeyInfo == null
                 || signature == null) {
             throw new IllegalStateException("not all mandatory fields set in V3 TBScertificate generator");
         }
@@ -117,10 +116,9 @@ public class CertificateBuilder {
         validity.add(notAfter);
         seq.add(new DERSequence(validity));
 
-        seq.add(subject);
+        seq.add(subject == null ? new DERSequence() : subject);
 
-        ASN1Encodable publicKeyInfo = subjectPublicKeyInfo;
-        seq.add(publicKeyInfo == null ? new DERSequence() : publicKeyInfo);
+        seq.add(subjectPublicKeyInfo);
 
         if (issuerUniqueId != null)
         {

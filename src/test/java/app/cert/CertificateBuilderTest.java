@@ -81,11 +81,15 @@ public class CertificateBuilderTest {
 	}
 
 	@Test
-	public void criticalAltNameLetsKeyInfoBeEmpty() {
+	public void criticalAltNameLetsSubjectBeEmptyButNotKeyInfo() {
 		CertificateBuilder b = builderWithoutKey();
 		b.setExtensions(altName(true));
+		assertThrows(IllegalStateException.class, b::build);
+		b.setSubject(null);
+		b.setSubjectPublicKeyInfo(new CertField(NAME));
 		DERSequence body = (DERSequence) b.build().toASN1Primitive();
-		assertEquals(new DERSequence(), body.getObjectAt(6));
+		assertEquals(new DERSequence(), body.getObjectAt(5));
+		assertEquals(NAME.toASN1Primitive(), body.getObjectAt(6));
 		assertTrue(body.getObjectAt(7) instanceof org.bouncycastle.asn1.ASN1TaggedObject);
 	}
 }
