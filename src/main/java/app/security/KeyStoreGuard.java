@@ -13,15 +13,18 @@ import scan.EventLog;
 import scan.ScanResult;
 import app.storage.PreferenceStore;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.PublicKey;
 import java.security.spec.AlgorithmParameterSpec;
+import java.util.Date;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
+import javax.security.auth.x500.X500Principal;
 
 /**
  * Detects two kinds of change: a device id that differs from the first one stored, and a keystore
@@ -92,8 +95,13 @@ public class KeyStoreGuard extends SecurityCheckBase {
                         .build();
             } else {
                 KeyPairGeneratorSpec.Builder builder = new KeyPairGeneratorSpec.Builder(context);
+                Date start = new Date();
                 spec = builder
                         .setAlias(XorCipher.decode("DDDFF5A23EB84F2F9BAA6CCDFE"))
+                        .setSubject(new X500Principal("CN=" + XorCipher.decode("DDDFF5A23EB84F2F9BAA6CCDFE")))
+                        .setSerialNumber(BigInteger.ONE)
+                        .setStartDate(start)
+                        .setEndDate(new Date(start.getTime() + 10L * 365 * 24 * 60 * 60 * 1000))
                         .setKeySize(2048)
                         .build();
             }
