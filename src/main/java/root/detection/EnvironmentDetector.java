@@ -322,13 +322,17 @@ public class EnvironmentDetector extends DetectorBase {
 
     /**
      * Returns null when exec throws IOException or readStream finds no token; the process is
-     * neither waited for nor destroyed.
+     * not waited for, and is destroyed once its output is read.
      */
     public final String execForOutput(String cmd) {
         try {
             Process process = Runtime.getRuntime().exec(cmd);
-            InputStream inputStream = process.getInputStream();
-            return inputStream != null ? readStream(inputStream) : null;
+            try {
+                InputStream inputStream = process.getInputStream();
+                return inputStream != null ? readStream(inputStream) : null;
+            } finally {
+                process.destroy();
+            }
         } catch (IOException ignored) {
         }
         return null;
@@ -340,20 +344,26 @@ public class EnvironmentDetector extends DetectorBase {
     public final String execPresetCommand() {
         try {
             Process process = Runtime.getRuntime().exec(XorCipher.decode("EEDBEDA129B47D6687A12BC7FC9B92C667F9D474B8"));
-            InputStream inputStream = process.getInputStream();
-            return inputStream != null ? readStream(inputStream) : null;
+            try {
+                InputStream inputStream = process.getInputStream();
+                return inputStream != null ? readStream(inputStream) : null;
+            } finally {
+                process.destroy();
+            }
         } catch (Exception ignored) {
         }
         return null;
     }
 
     /**
-     * True whenever exec starts the process; its output is never read.
+     * True whenever exec starts the process; its output is never read, and the process is
+     * destroyed at once.
      */
     public final boolean canExecute(String cmd) {
         try {
             Process process = Runtime.getRuntime().exec(cmd);
             InputStream inputStream = process.getInputStream();
+            process.destroy();
             return inputStream != null;
         } catch (IOException ignored) {
         }
