@@ -6,10 +6,8 @@ import android.app.admin.DevicePolicyManager;
 import android.media.MediaFormat;
 import android.os.Build;
 
-
 import java.security.Provider;
 import java.security.Security;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
