@@ -2,35 +2,37 @@ package deviceinfo;
 
 import android.content.Context;
 
-import r4.j_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
-public class DeviceInfoPlugin implements j4.a_2 {
-  public j_2 channel;
+public class DeviceInfoPlugin implements FlutterPlugin {
+  public MethodChannel channel;
 
   @Override
-  public void a(j4.a_2.b_2 pluginBinding) {
+  public void onDetachedFromEngine(FlutterPluginBinding pluginBinding) {
     teardownChannel();
   }
 
-  public final void setupChannel(r4.b_2 messager, Context context) {
+  public final void setupChannel(BinaryMessenger messenger, Context context) {
     // The channel name must match the one used on the Dart side, or calls never reach this
     // handler.
-    channel = new j_2(messager, "dev.fluttercommunity.plus/device_info");
+    channel = new MethodChannel(messenger, "dev.fluttercommunity.plus/device_info");
     final DeviceInfoMethodHandler handler =
             new DeviceInfoMethodHandler(
                     context.getContentResolver(),
                     context.getPackageManager());
-    channel.e(handler);
+    channel.setMethodCallHandler(handler);
   }
 
   public final void teardownChannel() {
     // The handler is detached from the channel before the reference is dropped.
-    channel.e(null);
+    channel.setMethodCallHandler(null);
     channel = null;
   }
 
   @Override
-  public void d(j4.a_2.b_2 flutterPluginBinding) {
-    setupChannel(flutterPluginBinding.b(), flutterPluginBinding.a());
+  public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
+    setupChannel(flutterPluginBinding.getBinaryMessenger(), flutterPluginBinding.getApplicationContext());
   }
 }

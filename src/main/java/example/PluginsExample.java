@@ -8,6 +8,11 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
 import app.permissions.PermissionsPlugin;
 import app.signature.SignaturePlugin;
 import app.system.SystemChannel;
@@ -20,11 +25,11 @@ import deviceinfo.DeviceInfoPlugin;
 public final class PluginsExample {
 
     public static void run(Context context, PrintStream out) {
-        f4.a_2 messenger = new f4.a_2();
-        j4.a_2.b_2 binding = new j4.a_2.b_2(context, messenger);
-        new PermissionsPlugin().d(binding);
-        new DeviceInfoPlugin().d(binding);
-        new SignaturePlugin().d(binding);
+        DartExecutor messenger = new DartExecutor();
+        FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(context, messenger);
+        new PermissionsPlugin().onAttachedToEngine(binding);
+        new DeviceInfoPlugin().onAttachedToEngine(binding);
+        new SignaturePlugin().onAttachedToEngine(binding);
         SystemChannel system = new SystemChannel(messenger);
 
         call(messenger, "dev.fluttercommunity.plus/device_info", "getAndroidDeviceInfo", null, out);
@@ -43,20 +48,20 @@ public final class PluginsExample {
         system.sendMemoryPressureWarning();
     }
 
-    private static void call(r4.b_2 messenger, String channel, String method, Object arguments, PrintStream out) {
-        new r4.j_2(messenger, channel).invokeMethod(method, arguments, new r4.j_2.d_2() {
+    private static void call(BinaryMessenger messenger, String channel, String method, Object arguments, PrintStream out) {
+        new MethodChannel(messenger, channel).invokeMethod(method, arguments, new MethodChannel.Result() {
             @Override
-            public void a(String code, String message, Object details) {
+            public void error(String code, String message, Object details) {
                 out.println(method + " -> error " + code + ": " + message);
             }
 
             @Override
-            public void b(Object result) {
+            public void success(Object result) {
                 out.println(method + " -> " + (result instanceof byte[] ? toHex((byte[]) result) : result));
             }
 
             @Override
-            public void c() {
+            public void notImplemented() {
                 out.println(method + " -> not implemented");
             }
         });

@@ -7,6 +7,9 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +25,8 @@ public class DeviceInfoPluginTest {
     public void getAndroidDeviceInfoAnswersBuildFields() {
         ShadowBuild.setBrand("some-brand");
         ShadowBuild.setManufacturer("some-maker");
-        f4.a_2 messenger = new f4.a_2();
-        new DeviceInfoPlugin().d(new j4.a_2.b_2(RuntimeEnvironment.getApplication(), messenger));
+        DartExecutor messenger = new DartExecutor();
+        new DeviceInfoPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger));
 
         Reply reply = Reply.call(messenger, "dev.fluttercommunity.plus/device_info", "getAndroidDeviceInfo", null);
 

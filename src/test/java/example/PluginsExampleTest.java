@@ -8,6 +8,9 @@ import android.app.Application;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +40,11 @@ public class PluginsExampleTest {
 
     @Test
     public void unknownMethodNamesAnswerNotImplemented() {
-        f4.a_2 messenger = new f4.a_2();
-        j4.a_2.b_2 binding = new j4.a_2.b_2(app, messenger);
-        new PermissionsPlugin().d(binding);
-        new DeviceInfoPlugin().d(binding);
-        new SignaturePlugin().d(binding);
+        DartExecutor messenger = new DartExecutor();
+        FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(app, messenger);
+        new PermissionsPlugin().onAttachedToEngine(binding);
+        new DeviceInfoPlugin().onAttachedToEngine(binding);
+        new SignaturePlugin().onAttachedToEngine(binding);
 
         for (String channel : new String[] {"flutter.baseflow.com/permissions/methods",
                 "dev.fluttercommunity.plus/device_info", "package_decoder"}) {

@@ -1,17 +1,19 @@
 package app.permissions;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Adapts the SettingsManager boolean result to the delegate, passing the value unchanged.
  */
 public final class BooleanCallbackForwarder implements SettingsManager.ResultCallback {
-    public final r4.j_2.d_2 delegate;
+    public final MethodChannel.Result delegate;
 
-    public BooleanCallbackForwarder(r4.j_2.d_2 callback) {
+    public BooleanCallbackForwarder(MethodChannel.Result callback) {
         delegate = callback;
     }
 
     @Override
     public final void onResult(boolean granted) {
-        delegate.b(granted);
+        delegate.success(granted);
     }
 }

@@ -1,17 +1,19 @@
 package app.permissions;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Adapts the PermissionListener boolean result to the delegate, passing the value unchanged.
  */
 public final class BooleanListenerForwarder implements PermissionListener.BooleanResultCallback {
-    public final r4.j_2.d_2 delegate;
+    public final MethodChannel.Result delegate;
 
-    public BooleanListenerForwarder(r4.j_2.d_2 callback) {
+    public BooleanListenerForwarder(MethodChannel.Result callback) {
         delegate = callback;
     }
 
     @Override
     public final void onResult(boolean isShown) {
-        delegate.b(isShown);
+        delegate.success(isShown);
     }
 }

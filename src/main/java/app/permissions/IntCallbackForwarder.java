@@ -1,17 +1,19 @@
 package app.permissions;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Adapts the PermissionListener int result to the delegate, passing the value unchanged.
  */
 public final class IntCallbackForwarder implements PermissionListener.IntResultCallback {
-    public final r4.j_2.d_2 delegate;
+    public final MethodChannel.Result delegate;
 
-    public IntCallbackForwarder(r4.j_2.d_2 callback) {
+    public IntCallbackForwarder(MethodChannel.Result callback) {
         delegate = callback;
     }
 
     @Override
     public final void onResult(int serviceStatus) {
-        delegate.b(serviceStatus);
+        delegate.success(serviceStatus);
     }
 }

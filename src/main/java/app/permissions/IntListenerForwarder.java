@@ -1,17 +1,19 @@
 package app.permissions;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Adapts the StatusManager int result to the delegate, passing the value unchanged.
  */
 public final class IntListenerForwarder implements StatusManager.StatusCallback {
-    public final r4.j_2.d_2 delegate;
+    public final MethodChannel.Result delegate;
 
-    public IntListenerForwarder(r4.j_2.d_2 callback) {
+    public IntListenerForwarder(MethodChannel.Result callback) {
         delegate = callback;
     }
 
     @Override
     public final void onResult(int permissionStatus) {
-        delegate.b(permissionStatus);
+        delegate.success(permissionStatus);
     }
 }

@@ -11,11 +11,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
+
 /**
  * Requests permissions through the Activity and answers when the Activity hands back the result;
  * also answers the rationale question and the service status behind a permission.
  */
-public final class PermissionListener implements r4.ActivityResultListener, r4.RequestPermissionsResultListener {
+public final class PermissionListener implements PluginRegistry.ActivityResultListener,
+        PluginRegistry.RequestPermissionsResultListener {
     private static final int REQUEST_CODE = 24;
     public static final int SERVICE_DISABLED = 0;
     public static final int SERVICE_ENABLED = 1;
@@ -27,7 +31,7 @@ public final class PermissionListener implements r4.ActivityResultListener, r4.R
             Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 
     // The reply of the request that waits for the Activity's result, if any.
-    private r4.j_2.d_2 pendingResult;
+    private MethodChannel.Result pendingResult;
 
     public interface BooleanResultCallback {
         void onResult(boolean isShown);
@@ -53,9 +57,9 @@ public final class PermissionListener implements r4.ActivityResultListener, r4.R
     }
 
     // result gets a map of permission to status once onRequestPermissionsResult is called.
-    public void requestPermissions(List<String> permissions, Activity activity, r4.j_2.d_2 result) {
+    public void requestPermissions(List<String> permissions, Activity activity, MethodChannel.Result result) {
         if (pendingResult != null) {
-            result.a("ALREADY_RUNNING", "A request for permissions is already running.", null);
+            result.error("ALREADY_RUNNING", "A request for permissions is already running.", null);
             return;
         }
         pendingResult = result;
@@ -71,9 +75,9 @@ public final class PermissionListener implements r4.ActivityResultListener, r4.R
         for (int i = 0; i < permissions.length; i++) {
             statuses.put(permissions[i], StatusManager.toStatus(grantResults[i]));
         }
-        r4.j_2.d_2 result = pendingResult;
+        MethodChannel.Result result = pendingResult;
         pendingResult = null;
-        result.b(statuses);
+        result.success(statuses);
         return true;
     }
 

@@ -5,11 +5,14 @@ import android.content.Context;
 
 import java.util.List;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Answers the permission calls on the plugin's channel. Arguments are Android permission names:
  * one for a status, service status or rationale, a list for a request.
  */
-public final class PermissionsMethodHandler implements r4.j_2.c_2 {
+public final class PermissionsMethodHandler implements MethodChannel.MethodCallHandler {
     private final Context context;
     private final SettingsManager settingsManager;
     private final PermissionListener permissionListener;
@@ -30,19 +33,19 @@ public final class PermissionsMethodHandler implements r4.j_2.c_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void e(r4.i_2 call, r4.j_2.d_2 result) {
-        switch (call.a) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        switch (call.method) {
             case "checkPermissionStatus":
-                statusManager.checkPermissionStatus((String) call.b, context, new IntListenerForwarder(result));
+                statusManager.checkPermissionStatus((String) call.arguments, context, new IntListenerForwarder(result));
                 break;
             case "checkServiceStatus":
-                permissionListener.checkServiceStatus((String) call.b, context, new IntCallbackForwarder(result));
+                permissionListener.checkServiceStatus((String) call.arguments, context, new IntCallbackForwarder(result));
                 break;
             case "requestPermissions":
                 if (activity == null) {
                     noActivity(result);
                 } else {
-                    permissionListener.requestPermissions((List<String>) call.b, activity, result);
+                    permissionListener.requestPermissions((List<String>) call.arguments, activity, result);
                 }
                 break;
             case "shouldShowRequestPermissionRationale":
@@ -50,18 +53,18 @@ public final class PermissionsMethodHandler implements r4.j_2.c_2 {
                     noActivity(result);
                 } else {
                     permissionListener.shouldShowRequestPermissionRationale(
-                            (String) call.b, activity, new BooleanListenerForwarder(result));
+                            (String) call.arguments, activity, new BooleanListenerForwarder(result));
                 }
                 break;
             case "openAppSettings":
                 settingsManager.openAppSettings(context, new BooleanCallbackForwarder(result));
                 break;
             default:
-                result.c();
+                result.notImplemented();
         }
     }
 
-    private static void noActivity(r4.j_2.d_2 result) {
-        result.a("NO_ACTIVITY", "Unable to detect current Android Activity.", null);
+    private static void noActivity(MethodChannel.Result result) {
+        result.error("NO_ACTIVITY", "Unable to detect current Android Activity.", null);
     }
 }

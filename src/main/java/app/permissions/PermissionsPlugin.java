@@ -3,12 +3,19 @@ package app.permissions;
 import android.app.Activity;
 import android.content.Context;
 
-public final class PermissionsPlugin implements j4.a_2, k4.a_2 {
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
+
+public final class PermissionsPlugin implements FlutterPlugin, ActivityAware {
     public final PermissionListener permissionListener;
-    public r4.n_2 registrar;
+    public PluginRegistry.Registrar registrar;
     public PermissionsMethodHandler permissionManager;
-    public k4.c_2 activityBinding;
-    public r4.j_2 channel;
+    public ActivityPluginBinding activityBinding;
+    public MethodChannel channel;
 
     public PermissionsPlugin() {
         // One listener instance is shared by the handler and every registration, so detach removes
@@ -17,20 +24,20 @@ public final class PermissionsPlugin implements j4.a_2, k4.a_2 {
     }
 
     @Override
-    public void d(j4.a_2.b_2 binding) {
-        setupChannel(binding.a(), binding.b());
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
+        setupChannel(binding.getApplicationContext(), binding.getBinaryMessenger());
     }
 
     @Override
-    public void a(j4.a_2.b_2 binding) {
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
         teardownChannel();
     }
 
-    public final void setupChannel(Context context, r4.b_2 messenger) {
-        this.channel = new r4.j_2(messenger, "flutter.baseflow.com/permissions/methods");
+    public final void setupChannel(Context context, BinaryMessenger messenger) {
+        this.channel = new MethodChannel(messenger, "flutter.baseflow.com/permissions/methods");
         permissionManager = new PermissionsMethodHandler(
                 context, new SettingsManager(), permissionListener, new StatusManager());
-        channel.e(permissionManager);
+        channel.setMethodCallHandler(permissionManager);
     }
 
     public final void clearActivity() {
@@ -43,23 +50,23 @@ public final class PermissionsPlugin implements j4.a_2, k4.a_2 {
 
     public final void teardownChannel() {
         // Needs a prior setupChannel. Without it, channel is null and this call throws.
-        channel.e(null);
+        channel.setMethodCallHandler(null);
         channel = null;
         this.permissionManager = null;
     }
 
     @Override
-    public void f(k4.c_2 binding) {
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
         // This runs before the binding is stored. If the channel is not set up yet, the activity
         // is dropped.
-        updateActivity(binding.d());
+        updateActivity(binding.getActivity());
 
         this.activityBinding = binding;
         attachActivityListeners();
     }
 
     @Override
-    public void i() {
+    public void onDetachedFromActivity() {
         clearActivity();
 
         detachActivityListeners();
@@ -73,29 +80,29 @@ public final class PermissionsPlugin implements j4.a_2, k4.a_2 {
 
     public final void detachActivityListeners() {
         if (activityBinding != null) {
-            activityBinding.e(permissionListener);
-            activityBinding.c(permissionListener);
+            activityBinding.removeActivityResultListener(permissionListener);
+            activityBinding.removeRequestPermissionsResultListener(permissionListener);
         }
     }
 
     // Listeners are registered through the registrar when one is set, otherwise through the activity binding.
     public final void attachActivityListeners() {
         if (registrar != null) {
-            registrar.b(permissionListener);
-            registrar.a(permissionListener);
+            registrar.addActivityResultListener(permissionListener);
+            registrar.addRequestPermissionsResultListener(permissionListener);
         } else if (activityBinding != null) {
-            activityBinding.b(permissionListener);
-            activityBinding.a(permissionListener);
+            activityBinding.addActivityResultListener(permissionListener);
+            activityBinding.addRequestPermissionsResultListener(permissionListener);
         }
     }
 
     @Override
-    public void g(k4.c_2 binding) {
-        f(binding);
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
     }
 
     @Override
-    public void j() {
-        i();
+    public void onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity();
     }
 }

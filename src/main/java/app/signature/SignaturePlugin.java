@@ -7,61 +7,62 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 
-import r4.i_2;
-import r4.j_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.collections.ArraysKt;
 
 /**
  * Flutter plugin that returns the app's first signing certificate on the "package_decoder" channel.
  */
-public final class SignaturePlugin implements j4.a_2, j_2.c_2 {
+public final class SignaturePlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
-    public j_2 channel;
+    public MethodChannel channel;
     public Context context;
 
     @Override
-    public void a(j4.a_2.b_2 binding) {
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
 
-        // Passes null to the same e call that d used with this, so it must run after d, or channel
-        // is still null.
-        channel.e(null);
+        // Passes null to the same setMethodCallHandler call that onAttachedToEngine used with this, so
+        // it must run after onAttachedToEngine, or channel is still null.
+        channel.setMethodCallHandler(null);
     }
 
 
     @Override
-    public void d(j4.a_2.b_2 flutterPluginBinding) {
+    public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         // The name "package_decoder" must match the Dart side.
-        channel = new j_2(flutterPluginBinding.b(), "package_decoder");
-        channel.e(this);
-        context = flutterPluginBinding.a();
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "package_decoder");
+        channel.setMethodCallHandler(this);
+        context = flutterPluginBinding.getApplicationContext();
     }
 
 
 
     @Override
-    public void e(i_2 call, j_2.d_2 result) throws PackageManager.NameNotFoundException {
-        // Only the method "getTure" is handled; every other name goes to result.c().
-        if("getTure".equals(call.a)) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) throws PackageManager.NameNotFoundException {
+        // Only the method "getTure" is handled; every other name goes to result.notImplemented().
+        if("getTure".equals(call.method)) {
 
             @SuppressLint("PackageManagerGetSignatures") PackageInfo info
                     ;
             // Up to API 28 signatures come from GET_SIGNATURES; above it from signingInfo, which
             // needs GET_SIGNING_CERTIFICATES. A missing package throws NameNotFoundException out
-            // of e.
+            // of onMethodCall.
             if (Build.VERSION.SDK_INT <= 28) {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                 Signature[] signatures = info.signatures;
                 Signature signature = (Signature) ArraysKt.first(signatures);
-                result.b(signature.toByteArray());
+                result.success(signature.toByteArray());
             } else {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
                 Signature[] signatures = info.signingInfo.getApkContentsSigners();
                 Signature signature = (Signature) ArraysKt.first(signatures);
-                result.b(signature.toByteArray());
+                result.success(signature.toByteArray());
             }
         } else {
-            result.c();
+            result.notImplemented();
         }
     }
 

@@ -3,6 +3,11 @@ package app.system;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.flutter.Log;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.JSONMessageCodec;
+
 /**
  * Message channel for the system.
  * 用于转发系统相关信息的 Dart 通道。
@@ -10,18 +15,18 @@ import java.util.Map;
 public class SystemChannel {
 
     /**
-     * Sends with the r4.e_2.a codec; the name "flutter/system" must match the channel the Dart
+     * Sends with the JSONMessageCodec.INSTANCE codec; the name "flutter/system" must match the channel the Dart
      * side listens on.
      */
-    public final r4.a_2<Object> channel;
+    public final BasicMessageChannel<Object> channel;
 
     /**
      * Constructs a SystemChannel.
      * 创建一个SystemChannel。
      * @param messenger The messenger. 消息传递。
      */
-    public SystemChannel(f4.a_2 messenger) {
-        channel = new r4.a_2<>(messenger, "flutter/system", r4.e_2.a);
+    public SystemChannel(DartExecutor messenger) {
+        channel = new BasicMessageChannel<>(messenger, "flutter/system", JSONMessageCodec.INSTANCE);
     }
 
     /**
@@ -29,10 +34,10 @@ public class SystemChannel {
      * 通过 [channel] 将系统发送的内存压力警报转发给 Dart。
      */
     public void sendMemoryPressureWarning() {
-        c4.b_2.e("SystemChannel", "Sending memory pressure warning to Flutter.");
+        Log.e("SystemChannel", "Sending memory pressure warning to Flutter.");
         // Capacity 1 because the message holds a single "type" entry.
         Map<String, Object> message = new HashMap<>(1);
         message.put("type", "memoryPressure");
-        channel.c(message);
+        channel.send(message);
     }
 }

@@ -20,6 +20,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +37,17 @@ import example.Reply;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsPluginTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final f4.a_2 messenger = new f4.a_2();
+    private final DartExecutor messenger = new DartExecutor();
     private final PermissionsPlugin plugin = new PermissionsPlugin();
     private Activity activity;
-    private k4.c_2 activityBinding;
+    private ActivityPluginBinding activityBinding;
 
     @Before
     public void attach() {
-        plugin.d(new j4.a_2.b_2(app, messenger));
+        plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activityBinding = new k4.c_2(activity);
-        plugin.f(activityBinding);
+        activityBinding = new ActivityPluginBinding(activity);
+        plugin.onAttachedToActivity(activityBinding);
     }
 
     private Reply call(String method, Object arguments) {
@@ -90,7 +94,7 @@ public class PermissionsPluginTest {
 
         assertEquals(true, call("shouldShowRequestPermissionRationale", CAMERA).value);
 
-        plugin.i();
+        plugin.onDetachedFromActivity();
         assertEquals("NO_ACTIVITY", call("shouldShowRequestPermissionRationale", CAMERA).value);
     }
 

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +22,11 @@ import example.Reply;
 @RunWith(RobolectricTestRunner.class)
 public class SignaturePluginTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final f4.a_2 messenger = new f4.a_2();
+    private final DartExecutor messenger = new DartExecutor();
 
     @Before
     public void attach() {
-        new SignaturePlugin().d(new j4.a_2.b_2(app, messenger));
+        new SignaturePlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
     }
 
     @Test

@@ -7,6 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +18,7 @@ public class SystemChannelTest {
 
     @Test
     public void memoryPressureWarningSendsJsonOnFlutterSystem() {
-        f4.a_2 messenger = new f4.a_2();
+        DartExecutor messenger = new DartExecutor();
         List<String> received = new ArrayList<>();
         messenger.setMessageHandler("flutter/system",
                 (message, reply) -> received.add(StandardCharsets.UTF_8.decode((ByteBuffer) message).toString()));

@@ -1,16 +1,15 @@
-// Stand-in for Flutter's JSONMessageCodec (io.flutter.plugin.common.JSONMessageCodec): encodes a
-// message as UTF-8 JSON text.
-package r4;
+// Stand-in for Flutter's JSONMessageCodec: encodes a message as UTF-8 JSON text.
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public final class e_2 {
-    public static final e_2 a = new e_2();
+public final class JSONMessageCodec {
+    public static final JSONMessageCodec INSTANCE = new JSONMessageCodec();
 
-    public ByteBuffer encode(Object message) {
+    public ByteBuffer encodeMessage(Object message) {
         Object json = JSONObject.wrap(message);
         String text = json instanceof String ? JSONObject.quote((String) json) : String.valueOf(json);
         return ByteBuffer.wrap(text.getBytes(StandardCharsets.UTF_8));

@@ -1,42 +1,41 @@
-// Stand-in for Flutter's ActivityPluginBinding
-// (io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding): the current Activity and
-// the listeners plugins register on it.
-package k4;
+// Stand-in for Flutter's ActivityPluginBinding: the current Activity and the listeners plugins
+// register on it.
+package io.flutter.embedding.engine.plugins.activity;
 
 import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r4.ActivityResultListener;
-import r4.RequestPermissionsResultListener;
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
+import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
 
-public final class c_2 {
+public final class ActivityPluginBinding {
     private final Activity activity;
     private final List<RequestPermissionsResultListener> permissionListeners = new ArrayList<>();
     private final List<ActivityResultListener> resultListeners = new ArrayList<>();
 
-    public c_2(Activity activity) {
+    public ActivityPluginBinding(Activity activity) {
         this.activity = activity;
     }
 
-    public Activity d() {
+    public Activity getActivity() {
         return activity;
     }
 
-    public void a(RequestPermissionsResultListener listener) {
+    public void addRequestPermissionsResultListener(RequestPermissionsResultListener listener) {
         permissionListeners.add(listener);
     }
 
-    public void b(ActivityResultListener listener) {
+    public void addActivityResultListener(ActivityResultListener listener) {
         resultListeners.add(listener);
     }
 
-    public void c(RequestPermissionsResultListener listener) {
+    public void removeRequestPermissionsResultListener(RequestPermissionsResultListener listener) {
         permissionListeners.remove(listener);
     }
 
-    public void e(ActivityResultListener listener) {
+    public void removeActivityResultListener(ActivityResultListener listener) {
         resultListeners.remove(listener);
     }
 
