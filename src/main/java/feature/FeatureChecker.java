@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeatureChecker {
   public static final FeatureChecker INSTANCE = new FeatureChecker();
 
-  public final boolean hasFeature(Bundle $this$hasFeature, Feature feature) {
+  public final boolean hasFeature(Bundle bundle, Feature feature) {
     Intrinsics.checkNotNullParameter(feature, "feature");
     // A null Bundle or a missing key both count as the feature being absent.
-    return  ($this$hasFeature != null) ? $this$hasFeature.getBoolean(
+    return  (bundle != null) ? bundle.getBoolean(
             feature.getKey(), false) : false;
   }
 }

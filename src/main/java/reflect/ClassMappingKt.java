@@ -7,10 +7,10 @@ import kotlin.reflect.KClass;
 
 public final class ClassMappingKt {
 
-  public static final <T> Class<T> getJavaClass(KClass<T> $this$java) {
+  public static final <T> Class<T> getJavaClass(KClass<T> kotlinClass) {
 
-    Intrinsics.checkNotNullParameter($this$java, "<this>");
-    Class clazz = ((ClassBasedDeclarationContainer) $this$java).getJClass();
+    Intrinsics.checkNotNullParameter(kotlinClass, "<this>");
+    Class clazz = ((ClassBasedDeclarationContainer) kotlinClass).getJClass();
     // Primitive classes are swapped for their wrapper types, so int gives Integer.class and void
     // gives Void.class; non-primitive classes are returned unchanged.
     if (clazz.isPrimitive()) {
@@ -50,8 +50,8 @@ public final class ClassMappingKt {
     return clazz;
   }
 
-  public static final <T> KClass<T> getKotlinClass(Class<T> $this$kotlin) {
-    Intrinsics.checkNotNullParameter($this$kotlin, "<this>");
-    return Reflection.getOrCreateKotlinClass($this$kotlin);
+  public static final <T> KClass<T> getKotlinClass(Class<T> javaClass) {
+    Intrinsics.checkNotNullParameter(javaClass, "<this>");
+    return Reflection.getOrCreateKotlinClass(javaClass);
   }
 }

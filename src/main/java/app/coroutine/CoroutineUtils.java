@@ -1,6 +1,5 @@
 package app.coroutine;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +19,6 @@ public final class CoroutineUtils {
      * to the caller too.
      */
     static public void failContinuation(Continuation<?> continuation, Throwable ex) {
-        Result.Companion el = Result.Companion;
         continuation.resumeWith(ResultKt.createFailure(ex));
         // The original exception is rethrown after the continuation has been failed.
         throw CoroutineUtils.<RuntimeException>sneakyThrow(ex);
@@ -50,12 +48,12 @@ public final class CoroutineUtils {
     /**
      * Resumes the continuation with Unit; a failure is passed on to the completion.
      */
-    static public void resumeUnitCatching(Continuation<? super Unit> _this_,
+    static public void resumeUnitCatching(Continuation<? super Unit> continuation,
                                           Continuation<?> completion) {
         // The same failure path as startCoroutineCatching: the completion is resumed with the
         // error, then the error is rethrown.
         try {
-            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(_this_), Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), Unit.INSTANCE, null);
         } catch(Throwable e) {
             resumeWithException(completion, e);
         }

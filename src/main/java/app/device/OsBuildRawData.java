@@ -52,9 +52,7 @@ public final class OsBuildRawData extends RawData {
     }
 
     public final DataItem<List<CodecInfo>> codecsListItem() {
-        // The item is typed with a wildcard list, which cannot be cast straight to
-        // DataItem<List<CodecInfo>>. Going through the raw type lets the unchecked cast compile.
-        return (DataItem<List<CodecInfo>>) (DataItem) new DataItem<List<? extends CodecInfo>>(2, null, StabilityLevel.OPTIMAL, "codecsList", "Codecs list", codecList) {
+        return new DataItem<List<CodecInfo>>(2, null, StabilityLevel.OPTIMAL, "codecsList", "Codecs list", codecList) {
             @Override
             public String toString() {
                 // Names and capabilities are joined with no separator, so codecs named "ab" and
@@ -71,9 +69,7 @@ public final class OsBuildRawData extends RawData {
                         sb.append(iterator.next());
                     }
                 }
-                String sb2 = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
-                return sb2;
+                return sb.toString();
             }
         };
     }
@@ -130,7 +126,6 @@ public final class OsBuildRawData extends RawData {
     @Override
     public int hashCode() {
         String str = this.fingerprint;
-        int i = 0;
         // Each field's hash is multiplied by 31 once for every later field. The fingerprint hash
         // ends up scaled by 31^6 and the last list's hash by 1.
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
@@ -145,7 +140,7 @@ public final class OsBuildRawData extends RawData {
         String str5 = this.encryptionStatus;
         int hashCode6 = (hashCode5 + (str5 != null ? str5.hashCode() : 0)) * 31;
         List<Pair<String, String>> list2 = this.securityProvidersData;
-        return hashCode6 + (list2 != null ? list2.hashCode() : i);
+        return hashCode6 + (list2 != null ? list2.hashCode() : 0);
     }
 
     public final String getKernelVersion() {
@@ -179,9 +174,7 @@ public final class OsBuildRawData extends RawData {
     }
 
     public final DataItem<List<Pair<String, String>>> securityProvidersItem() {
-        // This uses the same raw-type cast as codecsListItem, because the item is typed with
-        // nested wildcards.
-        return (DataItem<List<Pair<String, String>>>) (DataItem) new DataItem<List<? extends Pair<? extends String, ? extends String>>>(2, null, StabilityLevel.OPTIMAL, "securityProviders", "Security providers", securityProvidersData) {
+        return new DataItem<List<Pair<String, String>>>(2, null, StabilityLevel.OPTIMAL, "securityProviders", "Security providers", securityProvidersData) {
             @Override
             public String toString() {
                 StringBuilder sb = new StringBuilder();
@@ -193,9 +186,7 @@ public final class OsBuildRawData extends RawData {
                     sb.append(next.getFirst());
                     sb.append(next.getSecond());
                 }
-                String sb2 = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
-                return sb2;
+                return sb.toString();
             }
         };
     }

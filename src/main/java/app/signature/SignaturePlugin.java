@@ -45,20 +45,19 @@ public final class SignaturePlugin implements FlutterPlugin, MethodChannel.Metho
         // Only the method "getTure" is handled; every other name goes to result.notImplemented().
         if("getTure".equals(call.method)) {
 
-            @SuppressLint("PackageManagerGetSignatures") PackageInfo info
-                    ;
+            @SuppressLint("PackageManagerGetSignatures") PackageInfo info;
             // Up to API 28 signatures come from GET_SIGNATURES; above it from signingInfo, which
             // needs GET_SIGNING_CERTIFICATES. A missing package throws NameNotFoundException out
             // of onMethodCall.
             if (Build.VERSION.SDK_INT <= 28) {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                 Signature[] signatures = info.signatures;
-                Signature signature = (Signature) ArraysKt.first(signatures);
+                Signature signature = ArraysKt.first(signatures);
                 result.success(signature.toByteArray());
             } else {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
                 Signature[] signatures = info.signingInfo.getApkContentsSigners();
-                Signature signature = (Signature) ArraysKt.first(signatures);
+                Signature signature = ArraysKt.first(signatures);
                 result.success(signature.toByteArray());
             }
         } else {
