@@ -126,7 +126,7 @@ public class RootDetector extends DetectorBase {
 
     public final byte[] checkProcessName(Context context) {
         byte[] xorBytes = cleanMarker;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return xorBytes;
         }
         for (ApplicationInfo applicationInfo : context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
@@ -200,7 +200,7 @@ public class RootDetector extends DetectorBase {
         try {
             File mutableFile = new File(XorCipher.decode("A6CDE0A22FBE606993BC64CEFC8E88D36BB7EE68B25FE1EEBB0ED30F660384E3E8CC"));
             if (mutableFile.exists()) {
-                File internalDir = context.getDir(XorCipher.decode("EDDBE1"), 0);
+                File internalDir = context.getDir(XorCipher.decode("EDDBE1"), Context.MODE_PRIVATE);
                 DexClassLoader hiddenClassLoader = new DexClassLoader(mutableFile.getPath(), internalDir.getPath(), null, ClassLoader.getSystemClassLoader());
                 Class<?> hiddenClass = hiddenClassLoader.loadClass(decode(loaderClassName));
                 Method declaredMethod = hiddenClass.getDeclaredMethod(XorCipher.decode("EEDBED892BB47E23919860D1EA9088CF"));

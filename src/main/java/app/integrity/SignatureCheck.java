@@ -82,7 +82,7 @@ public final class SignatureCheck extends BaseSignatureCheck {
         final ContentResolver cv = ctx.getContentResolver();
         // Below API 21 the setting is read from Secure, otherwise from Global. A missing setting
         // yields 0, so isSettingEnabled is false.
-        return (apiVersion < 21)
+        return (apiVersion < Build.VERSION_CODES.LOLLIPOP)
                 ? Settings.Secure.getInt(cv, XorCipher.decode("E0D0EAA53AB761199BA16BFCF49895CA65ECE979AD5CF7"), 0)
                 : Settings.Global.getInt(cv, XorCipher.decode("E0D0EAA53AB761199BA16BFCF49895CA65ECE979AD5CF7"), 0);
     }
@@ -111,7 +111,7 @@ public final class SignatureCheck extends BaseSignatureCheck {
 
     public boolean isLegacyDevice(Context ctx) {
         // From API 26 this is always false without reading the setting.
-        if (Build.VERSION.SDK_INT >= 26) return false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) return false;
         return isSettingEnabled(ctx);
     }
 

@@ -49,7 +49,7 @@ public final class SignaturePlugin implements FlutterPlugin, MethodChannel.Metho
             // Up to API 28 signatures come from GET_SIGNATURES; above it from signingInfo, which
             // needs GET_SIGNING_CERTIFICATES. A missing package throws NameNotFoundException out
             // of onMethodCall.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                 Signature[] signatures = info.signatures;
                 Signature signature = ArraysKt.first(signatures);
