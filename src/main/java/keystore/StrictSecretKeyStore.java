@@ -9,28 +9,20 @@ import app.crypto.XorCipher;
 
 public class StrictSecretKeyStore extends SecretKeyStore {
 
-	/**
-	 * These refer to the same objects the superclass holds.
-	 */
-	public final KeyStore keyStore2;
-	public final KeySpec keySpec2;
-
 	public StrictSecretKeyStore( final SecretKeyConfig keySpec, final KeyStore keyStore ) {
 		super( keySpec, keyStore );
-		this.keySpec2 = keySpec;
-		this.keyStore2 = keyStore;
 	}
 
 	@Override
 	public boolean containsKeyEntry() throws KeyStoreException {
 		// A missing alias returns false before the entry is read.
-		final boolean isNotAmbiguousAlias = keyStore2.containsAlias( keySpec2.getAlias());
+		final boolean isNotAmbiguousAlias = keyStore.containsAlias( keySpec.getAlias());
 
 		if( ! isNotAmbiguousAlias ){
 			return false;
 		}
 		try{
-			final KeyStore.Entry entry = keyStore2.getEntry( keySpec2.getAlias(), null );
+			final KeyStore.Entry entry = keyStore.getEntry( keySpec.getAlias(), null );
 			// Needs the exact entry class; a subclass of SecretKeyEntry does not count, unlike
 			// entryInstanceOf.
 			return entry.getClass() == getEntryClass();

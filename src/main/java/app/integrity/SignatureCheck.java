@@ -98,14 +98,14 @@ public final class SignatureCheck extends BaseSignatureCheck {
     }
 
     @SuppressLint("PackageManagerGetSignatures")
-    public PackageInfo getPackageInfo2(Context ctx) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(Context ctx) throws PackageManager.NameNotFoundException {
         final String packageName = ctx.getPackageName();
         // Uses GET_SIGNATURES on every API level.
         return ctx.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
     }
 
     public Signature[] getSignatures(Context ctx) throws PackageManager.NameNotFoundException {
-        final PackageInfo packageInfo = getPackageInfo2(ctx);
+        final PackageInfo packageInfo = getPackageInfo(ctx);
         return packageInfo.signatures;
     }
 
@@ -151,7 +151,7 @@ public final class SignatureCheck extends BaseSignatureCheck {
 
     public String signatureHash(Signature signature) throws CheckException {
         final byte[] sig = signature.toByteArray();
-        final byte[] digest = digest2(sig);
+        final byte[] digest = digest(sig);
         // NO_WRAP keeps the encoded hash on one line so it can equal a stored single-line value.
         // The digest bytes are cleared afterwards.
         final String sigDigest = Base64.encodeToString(digest, Base64.NO_WRAP);
@@ -159,7 +159,7 @@ public final class SignatureCheck extends BaseSignatureCheck {
         return sigDigest;
     }
 
-    public static byte[] digest2(byte[] in) throws CheckException {
+    public static byte[] digest(byte[] in) throws CheckException {
         try {
             return MessageDigest.getInstance(XorCipher.decode("DAF6D8FC69EE3B")).digest(in);
         } catch (NoSuchAlgorithmException e) {

@@ -9,19 +9,19 @@ import android.os.HandlerThread;
 public final class PoolThreadExecutor extends HandlerThread implements TaskExecutor<Runnable> {
 
     // Handler is single thread.
-    public final Handler _handler;
+    public final Handler handler;
 
     public PoolThreadExecutor() {
         // start() must come before getLooper(), which returns null for a thread not yet started.
         super("PoolakeyThread");
         start();
-        _handler = new Handler(getLooper());
+        handler = new Handler(getLooper());
     }
 
     @Override
     public void execute(Runnable task) {
         // Tasks run one at a time on this thread, in the order they were posted.
-        _handler.post(task);
+        handler.post(task);
     }
 
     @Override
