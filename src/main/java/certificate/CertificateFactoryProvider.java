@@ -1,5 +1,6 @@
 package certificate;
 
+import java.security.NoSuchProviderException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 
@@ -11,12 +12,12 @@ public abstract class CertificateFactoryProvider  {
 	/**
 	 * Subclasses decide how a factory is built for a type name such as "X.509".
 	 */
-	public abstract CertificateFactory createFactory( String type ) throws CertificateException;
+	public abstract CertificateFactory createFactory( String type ) throws CertificateException, NoSuchProviderException;
 
 	/**
 	 * Only delegates to createFactory, so any caching or reuse is up to the subclass.
 	 */
-	public CertificateFactory getFactory( String type ) throws CertificateException {
+	public CertificateFactory getFactory( String type ) throws CertificateException, NoSuchProviderException {
 		return this.createFactory(type);
 	}
 }

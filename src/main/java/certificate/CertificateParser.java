@@ -27,10 +27,6 @@ public class CertificateParser {
 	public X509Certificate parseCertificate(X509CertificateHolder encodedCertificate ) throws CertificateException {
 
 		try {
-			// Keeps the provider exception handler below reachable for the compiler.
-			if (false) {
-				throw (NoSuchProviderException) null;
-			}
 			CertificateFactory certFactory = factoryProvider.getFactory( "X.509" );
 			// Only the encoded form is used; an IOException from reading it is reported as
 			// CertificateDataException below.
