@@ -103,12 +103,11 @@ public class RootDetector extends DetectorBase {
     }
 
     public final byte[] checkFrameOne(byte[] result, StackTraceElement stackTraceElement) {
-        byte[] xorBytes = result;
         if (stackTraceElement.getClassName().equals(decode(loaderClassName)) && stackTraceElement.getMethodName().equals(decode(frameOneMethodName))) {
             reportDetection(XorCipher.decode("EAD6FCB23088792796A551D1F89A82"), XorCipher.decode("E1D1F6BA3EBF2D3386A76BC4B9A197CE73FDD2"));
-            xorBytes = detectedMarker;
+            result = detectedMarker;
         }
-        return xorBytes;
+        return result;
     }
 
     public final void reportDetection(String category, String message) {
@@ -125,16 +124,15 @@ public class RootDetector extends DetectorBase {
 
 
     public final byte[] checkProcessName(Context context) {
-        byte[] xorBytes = cleanMarker;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return xorBytes;
+            return cleanMarker;
         }
         for (ApplicationInfo applicationInfo : context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
             if (applicationInfo.processName.equals(context.getPackageName())) {
                 return checkNativeMethods(listDexEntries(applicationInfo));
             }
         }
-        return xorBytes;
+        return cleanMarker;
     }
 
     public final byte[] checkFrameTwo(byte[] result, StackTraceElement stackTraceElement) {
@@ -178,8 +176,7 @@ public class RootDetector extends DetectorBase {
                     String line = reader.readLine();
                     if (line != null) {
                         if (line.endsWith(XorCipher.decode("A7CDF6")) || line.endsWith(XorCipher.decode("A7D4F8A3"))) {
-                            String str = line.substring(line.lastIndexOf(' ') + 1);
-                            set.add(str);
+                            set.add(line.substring(line.lastIndexOf(' ') + 1));
                         }
                     } else {
                         return checkLoadedLibraries(set);
@@ -187,8 +184,7 @@ public class RootDetector extends DetectorBase {
                 }
             } catch (Exception e) {
                 logError(XorCipher.decode("EDDBEDB438AF5E2E94BC60C7D69B8DD241F6D252BC5EF7C6961DDE0E652FC4C4ECD3F6A322"), e);
-                byte[] xorBytes = cleanMarker;
-                return xorBytes;
+                return cleanMarker;
             }
         } finally {
             closeQuietly(reader);
@@ -241,8 +237,7 @@ public class RootDetector extends DetectorBase {
     }
 
     public final String decode(byte[] data) {
-        byte[] dec = xorBytes(data);
-        return new String(dec, StandardCharsets.UTF_8);
+        return new String(xorBytes(data), StandardCharsets.UTF_8);
     }
 
     public final Set<String> listDexEntries(ApplicationInfo ai) {
@@ -288,7 +283,6 @@ public class RootDetector extends DetectorBase {
                         }
                     }
                 } catch (ClassNotFoundException | NoClassDefFoundError ex) {
-                    ex.getMessage();
                     logFailure(XorCipher.decode("EAD6FCB230956C329CB860EEFC8D8FCE64EB"), ex.getMessage());
                 }
             }
@@ -305,12 +299,11 @@ public class RootDetector extends DetectorBase {
     }
 
     public final byte[] checkFrameThree(byte[] result, StackTraceElement stackTraceElement) {
-        byte[] xorBytes = result;
         if (stackTraceElement.getClassName().equals(decode(frameThreeClassName)) && stackTraceElement.getMethodName().equals(decode(frameThreeMethodName))) {
             reportDetection(XorCipher.decode("EAD6FCB23088792796A551D1F89A82"), XorCipher.decode("E1D1F6BA3EBF2D3386A76BC4B9AA92C373ECC479A949"));
-            xorBytes = detectedMarker;
+            result = detectedMarker;
         }
-        return xorBytes;
+        return result;
     }
 
     public final boolean shouldSkip(boolean flag) {
@@ -318,14 +311,14 @@ public class RootDetector extends DetectorBase {
     }
 
     public final byte[] checkInstalledPackages(Context context) {
-        byte[] xorBytes;
+        byte[] result;
         boolean flag = true;
         PackageManager packageManager = context.getPackageManager();
         List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         List<String> opaqueSignatures = new ArrayList<>(2);
         opaqueSignatures.add(decode(watchedPackageName));
         opaqueSignatures.add(decode(watchedPackageAndLibraryName));
-        xorBytes = cleanMarker;
+        result = cleanMarker;
         for (ApplicationInfo ai : packages) {
             if (ai.packageName.equals(opaqueSignatures.get(0))) {
                 reportDetection(XorCipher.decode("EAD6FCB2309D7F2798AB72CCEB9294"), XorCipher.decode("D1CEF6A23EBF2D209ABB6BC7B996898174F0D338AE55F7FE9C11"));
@@ -338,13 +331,13 @@ public class RootDetector extends DetectorBase {
             // spins until the random draw passes, then marks the package as found
             while (opaqueSignatures.contains(ai.packageName)) {
                 if (shouldSkip(flag) || flag) {
-                    xorBytes = detectedMarker;
+                    result = detectedMarker;
                     flag = !flag;
                     break;
                 }
             }
         }
-        return xorBytes;
+        return result;
     }
 
     public final byte[] checkLoadedLibraries(Set<String> libraries) {
