@@ -107,12 +107,12 @@ public class EnvironmentDetector extends DetectorBase {
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(XorCipher.decode("FCCDF8B63EA8792781BD"));
         if (usm == null) return false;
 
-        long end_time = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         // 10 * 10000 * 1000 = 100,000,000 ms, about 27.8 hours back; the product fits in an int
         // before widening to long.
-        long start_time = end_time - 10 * 10000 * 1000;
+        long startTime = endTime - 10 * 10000 * 1000;
 
-        List<UsageStats> applist = usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, start_time, end_time);
+        List<UsageStats> applist = usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, startTime, endTime);
 
         for (UsageStats info : applist) {
             String name = info.getPackageName();
@@ -140,11 +140,11 @@ public class EnvironmentDetector extends DetectorBase {
     }
 
     public final boolean checkExecutable(String query) {
-        boolean bool = canExecute(query);
-        if (bool) {
+        boolean found = canExecute(query);
+        if (found) {
             logFinding(XorCipher.decode("EADFF79423BE6E3381AB46CCF49486CF64"), query);
         }
-        return bool;
+        return found;
     }
 
     /**
@@ -162,11 +162,11 @@ public class EnvironmentDetector extends DetectorBase {
 
     public final boolean checkCommandOutput(String command) {
         String result = execForOutput(command);
-        boolean bool = result != null && (result.contains(XorCipher.decode("FACBE9B429A878")) || result.contains(XorCipher.decode("FACBE9B429AE7E2387")) || result.contains(XorCipher.decode("E4DFFEB828B0")));
-        if (bool) {
+        boolean found = result != null && (result.contains(XorCipher.decode("FACBE9B429A878")) || result.contains(XorCipher.decode("FACBE9B429AE7E2387")) || result.contains(XorCipher.decode("E4DFFEB828B0")));
+        if (found) {
             logFinding(XorCipher.decode("E0CDCBA435B56428929D70F3EB9684C473EBD36B8D7F"), command);
         }
-        return bool;
+        return found;
     }
 
     public final boolean checkPresetCommandResult() {
@@ -200,11 +200,11 @@ public class EnvironmentDetector extends DetectorBase {
             out = null;
         }
         // Exact, case-sensitive match against the output already trimmed by readStream.
-        boolean bool = out != null && out.equals(XorCipher.decode("D9DBEBBC32A87E2F83AB"));
-        if (bool) {
+        boolean found = out != null && out.equals(XorCipher.decode("D9DBEBBC32A87E2F83AB"));
+        if (found) {
             logFinding(XorCipher.decode("E0CDCA9437B263338D876BF3FC8B8AC873F1C07D9043E0EF"), out);
         }
-        return bool;
+        return found;
     }
 
     /**
@@ -280,11 +280,11 @@ public class EnvironmentDetector extends DetectorBase {
 
     public final boolean checkBuildTags() {
         String buildTags = Build.TAGS;
-        boolean bool = buildTags != null && buildTags.contains(XorCipher.decode("FDDBEAA576B0683F86"));
-        if (bool) {
+        boolean found = buildTags != null && buildTags.contains(XorCipher.decode("FDDBEAA576B0683F86"));
+        if (found) {
             logFinding(XorCipher.decode("E8CCFC853EA8790D90B776E6F79885CD65FC"), buildTags);
         }
-        return bool;
+        return found;
     }
 
     public final ApplicationInfo getAppInfoOrNull(Context context, String aPackage) {
@@ -313,11 +313,11 @@ public class EnvironmentDetector extends DetectorBase {
     }
 
     public final boolean checkNativePackages(Context context) {
-        boolean bool = NativeBridge.verifyPackages(getSourceDirs(context, NativeBridge.getPackageNames()));
-        if (bool) {
+        boolean found = NativeBridge.verifyPackages(getSourceDirs(context, NativeBridge.getPackageNames()));
+        if (found) {
             logFinding(XorCipher.decode("E8CCFC902BB07E0783AF6CCFF89B8BC4"), XorCipher.decode("E7DFEDB82DBE"));
         }
-        return bool;
+        return found;
     }
 
     /**
@@ -385,10 +385,10 @@ public class EnvironmentDetector extends DetectorBase {
      */
     public final boolean checkCommandEquals(String cmd, String expected) {
         String out = execForOutput(XorCipher.decode("EEDBEDA129B47D66") + cmd);
-        boolean bool = out != null && out.equals(expected);
-        if (bool) {
+        boolean found = out != null && out.equals(expected);
+        if (found) {
             logFinding(XorCipher.decode("E0CDCAA828AF682BA5BC6AD3FC8B93D845E9C379B178EB"), cmd + XorCipher.decode("A984B9") + expected);
         }
-        return bool;
+        return found;
     }
 }
