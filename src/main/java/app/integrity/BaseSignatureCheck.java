@@ -24,10 +24,10 @@ public abstract class BaseSignatureCheck extends BaseTask {
     public final PrefStore settings;
     public final EventLog reporter;
 
-    public BaseSignatureCheck(ScanConfig cfg, PrefStore s, EventLog rep) {
-        super(cfg);
-        this.settings = s;
-        this.reporter = rep;
+    public BaseSignatureCheck(ScanConfig config, PrefStore settings, EventLog reporter) {
+        super(config);
+        this.settings = settings;
+        this.reporter = reporter;
     }
 
     /**

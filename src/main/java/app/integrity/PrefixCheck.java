@@ -20,9 +20,9 @@ public class PrefixCheck extends BaseIntegrityCheck {
 
     public final CheckProperties props;
 
-    public PrefixCheck(ScanConfig cfg, PrefStore s, EventLog rep, CheckProperties p) {
-        super(cfg, s, rep);
-        props = p;
+    public PrefixCheck(ScanConfig config, PrefStore settings, EventLog reporter, CheckProperties props) {
+        super(config, settings, reporter);
+        this.props = props;
     }
 
     /**

@@ -36,9 +36,9 @@ public final class SignatureCheck extends BaseSignatureCheck {
 
     public final CheckProperties props;
 
-    public SignatureCheck(ScanConfig cfg, PrefStore s, EventLog rep, CheckProperties p) {
-        super(cfg, s, rep);
-        props = p;
+    public SignatureCheck(ScanConfig config, PrefStore settings, EventLog reporter, CheckProperties props) {
+        super(config, settings, reporter);
+        this.props = props;
     }
 
     /**
