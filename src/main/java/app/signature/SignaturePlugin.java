@@ -24,8 +24,8 @@ public final class SignaturePlugin implements FlutterPlugin, MethodChannel.Metho
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
 
-        // Passes null to the same setMethodCallHandler call that onAttachedToEngine used with this, so
-        // it must run after onAttachedToEngine, or channel is still null.
+        // Passes null to the same setMethodCallHandler call that onAttachedToEngine used with this,
+        // so it must run after onAttachedToEngine, or channel is still null.
         channel.setMethodCallHandler(null);
     }
 

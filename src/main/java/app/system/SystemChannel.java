@@ -15,8 +15,8 @@ import io.flutter.plugin.common.JSONMessageCodec;
 public class SystemChannel {
 
     /**
-     * Sends with the JSONMessageCodec.INSTANCE codec; the name "flutter/system" must match the channel the Dart
-     * side listens on.
+     * Sends with the JSONMessageCodec.INSTANCE codec; the name "flutter/system" must match the
+     * channel the Dart side listens on.
      */
     public final BasicMessageChannel<Object> channel;
 
